@@ -1,0 +1,225 @@
+package com.dradedex.dict.hanviet;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.a.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.dradedex.dict.hanviet.data.DictionaryDatabase;
+import com.dradedex.dict.hanviet.data.WordDetail;
+import com.dradedex.dictionary.english_korean.R;
+
+import java.util.Locale;
+
+public class DictionaryTabFragment extends h {
+
+	WebView webView;
+	CookieManager cookieManager;
+	ProgressBar progressBar;
+	ImageButton speakButton;	
+	private TextToSpeech tts;
+	
+	
+	private String word = "";
+
+	String tabId;
+	public static DictionaryTabFragment newInstance(String tag, String word) {
+		DictionaryTabFragment dictionaryTabFragment = new DictionaryTabFragment();
+		Bundle b = new Bundle();
+		b.putString("key.tab.num", word);
+		b.putString("key.tab.id", tag);
+		dictionaryTabFragment.g(b);
+		return dictionaryTabFragment;
+	}
+
+	@SuppressWarnings("unused")
+	@SuppressLint("NewApi")
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {	   
+		View view  = inflater.inflate(R.layout.activity_main, null);
+		
+		speakButton = (ImageButton) view.findViewById(R.id.btn_speak);
+		
+
+		webView = (WebView) view.findViewById(R.id.web_view);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebChromeClient(new ProgressChromeClient());
+		webView.setWebViewClient(new WebViewClient());
+		
+		cookieManager = CookieManager.getInstance();
+		cookieManager.setAcceptCookie(true);
+		
+		if(word.length()>0){
+			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+			progressBar.setMax(100);
+			if(tabId.endsWith("Offline")) {
+				SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(i());
+				String word_id = preference.getString("WORD_ID", "0");
+				boolean isEnglish = preference.getBoolean("WORD_IS_ENGLISH", true);
+				WordDetail wordEntry = DictionaryDatabase.getInstance(i()).getWord(word_id, isEnglish);
+				String html = "";
+				if(wordEntry!=null){
+					wordEntry.word = word;
+					speakButton.setVisibility(0); 
+					html = DictionaryDatabase.getInstance(i()).toHtml(wordEntry);
+				}else{
+					html = "<div style='color:#1B5E20; margin-top: 40px;'><b><center><h3>"+word+"</h3><center></b>"+i().getResources().getString(R.string.dont_have_word)+"</div>";
+				}
+				webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");			
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+					tts = new TextToSpeech(i().getApplicationContext(), new TextToSpeech.OnInitListener() {
+						@Override
+						public void onInit(int status) {
+							if (status == TextToSpeech.SUCCESS) {
+								int result = tts.setLanguage(Locale.KOREA);
+							}
+						}
+					});
+				} else {
+					tts = new TextToSpeech(i(), new TextToSpeech.OnInitListener() {
+						@Override
+						public void onInit(int status) {
+							if (status == TextToSpeech.SUCCESS)
+							{
+								boolean isEnglish = false;
+								for(char c : word.toCharArray()) {
+							        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
+							        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+							        	isEnglish = true;
+							            break;
+							        }
+								}
+								int result;
+								if(isEnglish)
+									result = tts.setLanguage(Locale.ENGLISH);
+								else
+									result = tts.setLanguage(Locale.KOREA);
+							}
+						}
+					}, "com.google.android.tts");
+				}
+				speakButton.setOnClickListener( new View.OnClickListener() {
+					@SuppressLint("NewApi")
+					@Override
+					public void onClick(View v) {
+						try{
+							tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
+						}catch(Exception e){
+							Toast.makeText(i(), "Device not support", Toast.LENGTH_LONG).show();
+						}
+					}
+				});
+
+			}else if (isNetworkAvailable()) {
+				if (tabId.equals("Naver")) {
+					webView.loadUrl("http://m.endic.naver.com/search.nhn?query="+word);
+				} else if (tabId.equals("Daum")) {
+					webView.loadUrl("http://alldic.daum.net/search.do?q="+word+"&dic=eng");
+				}else if (tabId.equals("Google")) {
+					boolean isEnglish = false; 
+					for(char c : word.toCharArray()) {
+				        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
+				        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+				            isEnglish = true;
+				            break;
+				        }
+				    }
+					if(isEnglish)
+						webView.loadUrl("https://translate.google.com.vn/?hl=en#en/ko/"+word);
+					else
+						webView.loadUrl("https://translate.google.com.vn/?hl=en#ko/en/"+word);
+
+				}
+				else if (tabId.endsWith("Glosbe")) {
+					boolean isEnglish = false;
+					for(char c : word.toCharArray()) {
+				        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
+				        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+				            isEnglish = true;
+				            break;
+				        }
+				    }
+					if(isEnglish)
+						webView.loadUrl("https://en.glosbe.com/en/ko/"+word);
+					else
+						webView.loadUrl("https://en.glosbe.com/ko/en/"+word);
+				}else {
+					webView.loadUrl("http://google.com/#q="+word+tabId);
+				}
+			} else {
+				progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+				progressBar.setMax(100);
+				webView.loadDataWithBaseURL(null, "<div style='color:#1B5E20; margin-top: 40px;'><center>No Internet Conection!</center>", "text/html", "utf-8", null);
+			}
+		}else{
+			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+			progressBar.setMax(100);
+			String html = "<div style='color:#1B5E20; margin-top: 20px;'>"+ i().getResources().getString(R.string.abount);
+			webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+		}
+		return view;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+
+		d(true);
+		word = g() != null ? g().getString("key.tab.num") : "???";
+		tabId = g() != null ? g().getString("key.tab.id") : "Naver";
+
+	}
+
+	public boolean isNetworkAvailable() {
+		ConnectivityManager connectivity = (ConnectivityManager) i().getSystemService(i().CONNECTIVITY_SERVICE);
+		if (connectivity != null) {
+			NetworkInfo[] info = connectivity.getAllNetworkInfo();
+			if (info != null) {
+				for (int i = 0; i < info.length; i++) {
+					if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	public void updateProgress(int progress) {
+		progressBar.setProgress(progress);
+	}
+
+	private class ProgressChromeClient extends WebChromeClient {
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			updateProgress(newProgress);
+			super.onProgressChanged(view, newProgress);
+		}
+	}
+
+	@Override
+	public void t() {
+		// Don't forget to shutdown tts!
+		if (tts != null) {
+			tts.stop();
+			tts.shutdown();
+		}
+		super.t();
+	}
+}

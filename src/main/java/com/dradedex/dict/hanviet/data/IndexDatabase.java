@@ -1,0 +1,122 @@
+package com.dradedex.dict.hanviet.data;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import java.util.ArrayList;
+
+public class IndexDatabase  extends AssetDatabaseHelper{
+
+	private static IndexDatabase instance;
+	private static SQLiteDatabase database;
+	public IndexDatabase(Context c){
+		super(c, "index.db", Environment.getExternalStorageDirectory().getAbsolutePath()+"/."+c.getPackageName(), null, 1);
+	}
+	
+	public static synchronized IndexDatabase getInstance(Context c){
+		if(instance==null){
+			instance = new IndexDatabase(c);
+		}
+		return instance;
+	}
+	
+	private static boolean openDatabase() {
+		try {
+			if ((database == null) || (!database.isOpen()))
+			{
+				database = instance.getWritableDatabase();
+			}
+			return true;
+		} catch (Exception e) {
+
+		}
+		return false;
+	}
+	
+	public ArrayList<WordEntry> searchWords(String regex){
+		ArrayList<WordEntry> list = new ArrayList<WordEntry>();
+		if(regex.length()==0)
+			return list;
+
+		openDatabase();
+		String query = "";
+		
+		boolean isEnglish = false; 
+		for(char c : regex.toCharArray()) {
+	        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
+	        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+	            isEnglish = true;
+	            break;
+	        }
+	    }
+		
+		String query_kr_en = query+"SELECT *"
+				+ " FROM tbl_kr_en";
+		
+		query_kr_en = query_kr_en + " WHERE "
+				+ " word "
+				+ " LIKE ?";
+		query_kr_en = query_kr_en
+				+ " ORDER BY _id ASC"
+				+ "";
+		query_kr_en = query_kr_en
+				+ " LIMIT 0,10";
+
+		String query_en_kr = query+"SELECT *"
+				+ " FROM tbl_en_kr";
+		
+		query_en_kr = query_en_kr + " WHERE "
+				+ " word "
+				+ " LIKE ?";
+		query_en_kr = query_en_kr
+				+ " ORDER BY _id ASC"
+				+ "";
+		query_en_kr = query_en_kr
+				+ " LIMIT 0,10";
+		
+		
+		int resultCount = 0;
+		if(isEnglish) {
+			Cursor cursor = database.rawQuery(query_en_kr, new String[] { regex + "%" });			
+			resultCount = cursor.getCount();
+			if (cursor.moveToFirst()) {
+				do {
+					WordEntry a = new WordEntry();
+					a.word = cursor.getString(0);
+					a.meaning = cursor.getString(1);
+					a.isEnglish = true;
+					list.add(a);
+					resultCount++;
+				} while (cursor.moveToNext());
+			}
+			cursor.close();
+		}else {
+			Cursor crs = database.rawQuery(query_kr_en, new String[] { regex + "%" });			
+			resultCount = crs.getCount();
+			if (crs.moveToFirst()) {
+				do {
+					WordEntry a = new WordEntry();
+					a.word = crs.getString(0);
+					a.meaning = crs.getString(1);
+					a.isEnglish = false;
+					list.add(a);
+					resultCount++;
+				} while (crs.moveToNext());
+			}
+			crs.close();
+		}
+		
+		database.close();
+		return list;
+	}
+	
+	@Override
+    protected void finalize() throws Throwable {
+        if (instance != null) {
+        	instance.clone();
+        }
+        super.finalize();
+    }
+}
