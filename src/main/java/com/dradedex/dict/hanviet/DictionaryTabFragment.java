@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.dradedex.dict.hanviet.data.DictionaryDatabase;
-import com.dradedex.dict.hanviet.data.WordDetail;
+import com.dradedex.dict.hanviet.data.WordEntry;
 import com.dradedex.dictionary.english_korean.R;
 
 import java.util.Locale;
@@ -72,7 +72,7 @@ public class DictionaryTabFragment extends h {
 				SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(i());
 				String word_id = preference.getString("WORD_ID", "0");
 				boolean isEnglish = preference.getBoolean("WORD_IS_ENGLISH", true);
-				WordDetail wordEntry = DictionaryDatabase.getInstance(i()).getWord(word_id, isEnglish);
+				WordEntry wordEntry = DictionaryDatabase.getInstance(i()).getWord(word_id, isEnglish);
 				String html = "";
 				if(wordEntry!=null){
 					wordEntry.word = word;

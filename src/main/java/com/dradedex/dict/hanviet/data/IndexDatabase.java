@@ -86,6 +86,7 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 					WordEntry a = new WordEntry();
 					a.word = cursor.getString(0);
 					a.meaning = cursor.getString(1);
+					a.id = cursor.getString(2);
 					a.isEnglish = true;
 					list.add(a);
 					resultCount++;
@@ -100,6 +101,7 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 					WordEntry a = new WordEntry();
 					a.word = crs.getString(0);
 					a.meaning = crs.getString(1);
+					a.id = crs.getString(2);
 					a.isEnglish = false;
 					list.add(a);
 					resultCount++;
