@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -100,7 +101,7 @@ public class DictionaryTabFragment extends h {
 								boolean isEnglish = false;
 								for(char c : word.toCharArray()) {
 							        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
-							        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+							        if(   Character.isLetter(c) && (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
 							        	isEnglish = true;
 							            break;
 							        }
@@ -128,39 +129,39 @@ public class DictionaryTabFragment extends h {
 
 			}else if (isNetworkAvailable()) {
 				if (tabId.equals("Naver")) {
-					webView.loadUrl("http://m.endic.naver.com/search.nhn?query="+word);
+					webView.loadUrl("http://m.endic.naver.com/search.nhn?query="+Uri.encode(word));
 				} else if (tabId.equals("Daum")) {
-					webView.loadUrl("http://alldic.daum.net/search.do?q="+word+"&dic=eng");
+					webView.loadUrl("http://alldic.daum.net/search.do?q="+Uri.encode(word)+"&dic=eng");
 				}else if (tabId.equals("Google")) {
 					boolean isEnglish = false; 
 					for(char c : word.toCharArray()) {
 				        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
-				        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+				        if(   Character.isLetter(c) && (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
 				            isEnglish = true;
 				            break;
 				        }
 				    }
 					if(isEnglish)
-						webView.loadUrl("https://translate.google.com.vn/?hl=en#en/ko/"+word);
+						webView.loadUrl("https://translate.google.com.vn/?hl=en#en/ko/"+Uri.encode(word));
 					else
-						webView.loadUrl("https://translate.google.com.vn/?hl=en#ko/en/"+word);
+						webView.loadUrl("https://translate.google.com.vn/?hl=en#ko/en/"+Uri.encode(word));
 
 				}
 				else if (tabId.endsWith("Glosbe")) {
 					boolean isEnglish = false;
 					for(char c : word.toCharArray()) {
 				        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
-				        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+				        if(   Character.isLetter(c) && (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
 				            isEnglish = true;
 				            break;
 				        }
 				    }
 					if(isEnglish)
-						webView.loadUrl("https://en.glosbe.com/en/ko/"+word);
+						webView.loadUrl("https://en.glosbe.com/en/ko/"+Uri.encode(word));
 					else
-						webView.loadUrl("https://en.glosbe.com/ko/en/"+word);
+						webView.loadUrl("https://en.glosbe.com/ko/en/"+Uri.encode(word));
 				}else {
-					webView.loadUrl("http://google.com/#q="+word+tabId);
+					webView.loadUrl("http://google.com/#q="+Uri.encode(word)+tabId);
 				}
 			} else {
 				progressBar = (ProgressBar) view.findViewById(R.id.progressBar);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class MainActivityTest {
 		list = search("사");
 		assertEquals(3, list.getCount());
 		assertEquals("사과 - apple", list.getItemAtPosition(0));
+		assertEquals("책 읽기 - reading", search("책 ").getItemAtPosition(0));
 		assertEquals(0, search("").getCount());
 	}
 
@@ -119,11 +121,11 @@ public class MainActivityTest {
 			tab(url[0]);
 			assertEquals(url[1], page().getLastLoadedUrl());
 		}
-		pick("책");
+		pick("책 ");
 		tab("Google");
-		assertEquals("https://translate.google.com.vn/?hl=en#ko/en/책", page().getLastLoadedUrl());
+		assertEquals("https://translate.google.com.vn/?hl=en#ko/en/" + Uri.encode("책 읽기"), page().getLastLoadedUrl());
 		tab("Glosbe");
-		assertEquals("https://en.glosbe.com/ko/en/책", page().getLastLoadedUrl());
+		assertEquals("https://en.glosbe.com/ko/en/" + Uri.encode("책 읽기"), page().getLastLoadedUrl());
 	}
 
 	@Test

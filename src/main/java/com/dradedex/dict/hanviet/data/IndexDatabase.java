@@ -40,13 +40,14 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 		if(regex.length()==0)
 			return list;
 
-		openDatabase();
+		if(!openDatabase())
+			return list;
 		String query = "";
 		
 		boolean isEnglish = false; 
 		for(char c : regex.toCharArray()) {
 	        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
-	        if(   (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
+	        if(   Character.isLetter(c) && (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
 	            isEnglish = true;
 	            break;
 	        }
@@ -117,7 +118,7 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 	@Override
     protected void finalize() throws Throwable {
         if (instance != null) {
-        	instance.clone();
+        	instance.close();
         }
         super.finalize();
     }

@@ -35,9 +35,6 @@ class ZipUtils
 			}
 			if ((arr[i]==delim)&&(enabled==false))
             {
-                if (sb.length() < 1)
-                    continue;
-                
                 temp.add(sb.toString().trim());			// add token 
                 sb = new StringBuilder();				// start work on next token
             }
