@@ -1,6 +1,7 @@
 package com.dradedex.dict.hanviet;
 
 import android.annotation.SuppressLint;
+import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.a.h;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.dradedex.dictionary.english_korean.R;
 
 import java.util.Locale;
 
-public class DictionaryTabFragment extends h {
+public class DictionaryTabFragment extends Fragment {
 
 	WebView webView;
 	CookieManager cookieManager;
@@ -44,14 +44,14 @@ public class DictionaryTabFragment extends h {
 		Bundle b = new Bundle();
 		b.putString("key.tab.num", word);
 		b.putString("key.tab.id", tag);
-		dictionaryTabFragment.g(b);
+		dictionaryTabFragment.setArguments(b);
 		return dictionaryTabFragment;
 	}
 
 	@SuppressWarnings("unused")
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {	   
 		View view  = inflater.inflate(R.layout.activity_main, null);
 		
@@ -70,21 +70,21 @@ public class DictionaryTabFragment extends h {
 			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 			progressBar.setMax(100);
 			if(tabId.endsWith("Offline")) {
-				SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(i());
+				SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getActivity());
 				String word_id = preference.getString("WORD_ID", "0");
 				boolean isEnglish = preference.getBoolean("WORD_IS_ENGLISH", true);
-				WordEntry wordEntry = DictionaryDatabase.getInstance(i()).getWord(word_id, isEnglish);
+				WordEntry wordEntry = DictionaryDatabase.getInstance(getActivity()).getWord(word_id, isEnglish);
 				String html = "";
 				if(wordEntry!=null){
 					wordEntry.word = word;
 					speakButton.setVisibility(0); 
-					html = DictionaryDatabase.getInstance(i()).toHtml(wordEntry);
+					html = DictionaryDatabase.getInstance(getActivity()).toHtml(wordEntry);
 				}else{
-					html = "<div style='color:#1B5E20; margin-top: 40px;'><b><center><h3>"+word+"</h3><center></b>"+i().getResources().getString(R.string.dont_have_word)+"</div>";
+					html = "<div style='color:#1B5E20; margin-top: 40px;'><b><center><h3>"+word+"</h3><center></b>"+getActivity().getResources().getString(R.string.dont_have_word)+"</div>";
 				}
 				webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");			
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-					tts = new TextToSpeech(i().getApplicationContext(), new TextToSpeech.OnInitListener() {
+					tts = new TextToSpeech(getActivity().getApplicationContext(), new TextToSpeech.OnInitListener() {
 						@Override
 						public void onInit(int status) {
 							if (status == TextToSpeech.SUCCESS) {
@@ -93,7 +93,7 @@ public class DictionaryTabFragment extends h {
 						}
 					});
 				} else {
-					tts = new TextToSpeech(i(), new TextToSpeech.OnInitListener() {
+					tts = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
 						@Override
 						public void onInit(int status) {
 							if (status == TextToSpeech.SUCCESS)
@@ -122,7 +122,7 @@ public class DictionaryTabFragment extends h {
 						try{
 							tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
 						}catch(Exception e){
-							Toast.makeText(i(), "Device not support", Toast.LENGTH_LONG).show();
+							Toast.makeText(getActivity(), "Device not support", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -171,24 +171,24 @@ public class DictionaryTabFragment extends h {
 		}else{
 			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 			progressBar.setMax(100);
-			String html = "<div style='color:#1B5E20; margin-top: 20px;'>"+ i().getResources().getString(R.string.abount);
+			String html = "<div style='color:#1B5E20; margin-top: 20px;'>"+ getActivity().getResources().getString(R.string.abount);
 			webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		}
 		return view;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		d(true);
-		word = g() != null ? g().getString("key.tab.num") : "???";
-		tabId = g() != null ? g().getString("key.tab.id") : "Naver";
+		setHasOptionsMenu(true);
+		word = getArguments() != null ? getArguments().getString("key.tab.num") : "???";
+		tabId = getArguments() != null ? getArguments().getString("key.tab.id") : "Naver";
 
 	}
 
 	public boolean isNetworkAvailable() {
-		ConnectivityManager connectivity = (ConnectivityManager) i().getSystemService(i().CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 		if (connectivity != null) {
 			NetworkInfo[] info = connectivity.getAllNetworkInfo();
 			if (info != null) {
@@ -215,12 +215,12 @@ public class DictionaryTabFragment extends h {
 	}
 
 	@Override
-	public void t() {
+	public void onDestroy() {
 		// Don't forget to shutdown tts!
 		if (tts != null) {
 			tts.stop();
 			tts.shutdown();
 		}
-		super.t();
+		super.onDestroy();
 	}
 }
