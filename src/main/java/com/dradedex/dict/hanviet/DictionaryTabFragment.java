@@ -2,6 +2,7 @@ package com.dradedex.dict.hanviet;
 
 import android.annotation.SuppressLint;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,10 +56,10 @@ public class DictionaryTabFragment extends Fragment {
 			Bundle savedInstanceState) {	   
 		View view  = inflater.inflate(R.layout.activity_main, null);
 		
-		speakButton = (ImageButton) view.findViewById(R.id.btn_speak);
+		speakButton = view.findViewById(R.id.btn_speak);
 		
 
-		webView = (WebView) view.findViewById(R.id.web_view);
+		webView = view.findViewById(R.id.web_view);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new ProgressChromeClient());
 		webView.setWebViewClient(new WebViewClient());
@@ -67,7 +68,7 @@ public class DictionaryTabFragment extends Fragment {
 		cookieManager.setAcceptCookie(true);
 		
 		if(word.length()>0){
-			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+			progressBar = view.findViewById(R.id.progressBar);
 			progressBar.setMax(100);
 			if(tabId.endsWith("Offline")) {
 				SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -77,7 +78,7 @@ public class DictionaryTabFragment extends Fragment {
 				String html = "";
 				if(wordEntry!=null){
 					wordEntry.word = word;
-					speakButton.setVisibility(0); 
+					speakButton.setVisibility(View.VISIBLE); 
 					html = DictionaryDatabase.getInstance(getActivity()).toHtml(wordEntry);
 				}else{
 					html = "<div style='color:#1B5E20; margin-top: 40px;'><b><center><h3>"+word+"</h3><center></b>"+getActivity().getResources().getString(R.string.dont_have_word)+"</div>";
@@ -164,12 +165,12 @@ public class DictionaryTabFragment extends Fragment {
 					webView.loadUrl("http://google.com/#q="+Uri.encode(word)+tabId);
 				}
 			} else {
-				progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+				progressBar = view.findViewById(R.id.progressBar);
 				progressBar.setMax(100);
 				webView.loadDataWithBaseURL(null, "<div style='color:#1B5E20; margin-top: 40px;'><center>No Internet Conection!</center>", "text/html", "utf-8", null);
 			}
 		}else{
-			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+			progressBar = view.findViewById(R.id.progressBar);
 			progressBar.setMax(100);
 			String html = "<div style='color:#1B5E20; margin-top: 20px;'>"+ getActivity().getResources().getString(R.string.abount);
 			webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -188,7 +189,7 @@ public class DictionaryTabFragment extends Fragment {
 	}
 
 	public boolean isNetworkAvailable() {
-		ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivity != null) {
 			NetworkInfo[] info = connectivity.getAllNetworkInfo();
 			if (info != null) {

@@ -30,9 +30,9 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		searchField = (EditText) findViewById(R.id.search_field);
+		searchField = findViewById(R.id.search_field);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
-		ListView resultList = (ListView) findViewById(R.id.result_list);
+		ListView resultList = findViewById(R.id.result_list);
 		resultList.setAdapter(adapter);
 		resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 				search(searchField.getText().toString());
 			}
 		});
-		LinearLayout tabRow = (LinearLayout) findViewById(R.id.tab_row);
+		LinearLayout tabRow = findViewById(R.id.tab_row);
 		for (final String tab : TABS) {
 			Button button = new Button(this);
 			button.setText(tab);

@@ -46,7 +46,7 @@ public class MainActivityTest {
 	private ListView search(String text) {
 		((EditText) activity.findViewById(R.id.search_field)).setText(text);
 		activity.findViewById(R.id.btn_search).performClick();
-		return (ListView) activity.findViewById(R.id.result_list);
+		return activity.findViewById(R.id.result_list);
 	}
 
 	private void pick(String text) {
@@ -140,7 +140,7 @@ public class MainActivityTest {
 
 	@Test
 	public void loadProgressMovesTheProgressBar() {
-		page().getWebChromeClient().onProgressChanged((WebView) activity.findViewById(R.id.web_view), 60);
+		page().getWebChromeClient().onProgressChanged(activity.findViewById(R.id.web_view), 60);
 		assertEquals(60, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
 	}
 }
