@@ -49,7 +49,6 @@ public class DictionaryTabFragment extends Fragment {
 		return dictionaryTabFragment;
 	}
 
-	@SuppressWarnings("unused")
 	@SuppressLint("NewApi")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -89,7 +88,7 @@ public class DictionaryTabFragment extends Fragment {
 						@Override
 						public void onInit(int status) {
 							if (status == TextToSpeech.SUCCESS) {
-								int result = tts.setLanguage(Locale.KOREA);
+								tts.setLanguage(Locale.KOREA);
 							}
 						}
 					});
@@ -107,11 +106,10 @@ public class DictionaryTabFragment extends Fragment {
 							            break;
 							        }
 								}
-								int result;
 								if(isEnglish)
-									result = tts.setLanguage(Locale.ENGLISH);
+									tts.setLanguage(Locale.ENGLISH);
 								else
-									result = tts.setLanguage(Locale.KOREA);
+									tts.setLanguage(Locale.KOREA);
 							}
 						}
 					}, "com.google.android.tts");

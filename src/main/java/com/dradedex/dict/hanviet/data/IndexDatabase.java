@@ -42,7 +42,6 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 
 		if(!openDatabase())
 			return list;
-		String query = "";
 		
 		boolean isEnglish = false; 
 		for(char c : regex.toCharArray()) {
@@ -53,7 +52,7 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 	        }
 	    }
 		
-		String query_kr_en = query+"SELECT *"
+		String query_kr_en = "SELECT *"
 				+ " FROM tbl_kr_en";
 		
 		query_kr_en = query_kr_en + " WHERE "
@@ -65,7 +64,7 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 		query_kr_en = query_kr_en
 				+ " LIMIT 0,10";
 
-		String query_en_kr = query+"SELECT *"
+		String query_en_kr = "SELECT *"
 				+ " FROM tbl_en_kr";
 		
 		query_en_kr = query_en_kr + " WHERE "
@@ -78,10 +77,8 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 				+ " LIMIT 0,10";
 		
 		
-		int resultCount = 0;
 		if(isEnglish) {
 			Cursor cursor = database.rawQuery(query_en_kr, new String[] { regex + "%" });			
-			resultCount = cursor.getCount();
 			if (cursor.moveToFirst()) {
 				do {
 					WordEntry a = new WordEntry();
@@ -90,13 +87,11 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 					a.id = cursor.getString(2);
 					a.isEnglish = true;
 					list.add(a);
-					resultCount++;
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 		}else {
 			Cursor crs = database.rawQuery(query_kr_en, new String[] { regex + "%" });			
-			resultCount = crs.getCount();
 			if (crs.moveToFirst()) {
 				do {
 					WordEntry a = new WordEntry();
@@ -105,7 +100,6 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 					a.id = crs.getString(2);
 					a.isEnglish = false;
 					list.add(a);
-					resultCount++;
 				} while (crs.moveToNext());
 			}
 			crs.close();

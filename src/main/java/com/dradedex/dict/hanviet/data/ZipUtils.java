@@ -94,8 +94,7 @@ class ZipUtils
 	
 	public static String readAll(InputStream in)
 	{
-		String expect = "\\A";
-		Scanner s = new Scanner(in).useDelimiter(expect);
+		Scanner s = new Scanner(in).useDelimiter("\\A");
 		return s.next();
 
 	}
