@@ -35,16 +35,16 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 		return false;
 	}
 	
-	public ArrayList<WordEntry> searchWords(String regex){
+	public ArrayList<WordEntry> searchWords(String prefix){
 		ArrayList<WordEntry> list = new ArrayList<WordEntry>();
-		if(regex.length()==0)
+		if(prefix.length()==0)
 			return list;
 
 		if(!openDatabase())
 			return list;
 		
 		boolean isEnglish = false; 
-		for(char c : regex.toCharArray()) {
+		for(char c : prefix.toCharArray()) {
 	        Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of( c );
 	        if(   Character.isLetter(c) && (unicodeBlock == Character.UnicodeBlock.BASIC_LATIN) ) {
 	            isEnglish = true;
@@ -78,28 +78,28 @@ public class IndexDatabase  extends AssetDatabaseHelper{
 		
 		
 		if(isEnglish) {
-			Cursor cursor = database.rawQuery(query_en_kr, new String[] { regex + "%" });			
+			Cursor cursor = database.rawQuery(query_en_kr, new String[] { prefix + "%" });			
 			if (cursor.moveToFirst()) {
 				do {
-					WordEntry a = new WordEntry();
-					a.word = cursor.getString(0);
-					a.meaning = cursor.getString(1);
-					a.id = cursor.getString(2);
-					a.isEnglish = true;
-					list.add(a);
+					WordEntry entry = new WordEntry();
+					entry.word = cursor.getString(0);
+					entry.meaning = cursor.getString(1);
+					entry.id = cursor.getString(2);
+					entry.isEnglish = true;
+					list.add(entry);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 		}else {
-			Cursor crs = database.rawQuery(query_kr_en, new String[] { regex + "%" });			
+			Cursor crs = database.rawQuery(query_kr_en, new String[] { prefix + "%" });			
 			if (crs.moveToFirst()) {
 				do {
-					WordEntry a = new WordEntry();
-					a.word = crs.getString(0);
-					a.meaning = crs.getString(1);
-					a.id = crs.getString(2);
-					a.isEnglish = false;
-					list.add(a);
+					WordEntry entry = new WordEntry();
+					entry.word = crs.getString(0);
+					entry.meaning = crs.getString(1);
+					entry.id = crs.getString(2);
+					entry.isEnglish = false;
+					list.add(entry);
 				} while (crs.moveToNext());
 			}
 			crs.close();
