@@ -10,17 +10,17 @@ public class AesDecryptor
 {
 	
 	public static String keySeed = "YOUR_AES_KEY";
-    public static String decrypt(String seed) {
+    public static String decrypt(String encrypted) {
         try {
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-			byte[] ivsb = new byte[16];
-			byte[] ivba = keySeed.getBytes("UTF-8");
-			int length=ivba.length > ivsb.length ? ivsb.length : ivba.length;
-			System.arraycopy(ivba, 0, ivsb, 0, length);
+			byte[] keyBytes = new byte[16];
+			byte[] seedBytes = keySeed.getBytes("UTF-8");
+			int length=seedBytes.length > keyBytes.length ? keyBytes.length : seedBytes.length;
+			System.arraycopy(seedBytes, 0, keyBytes, 0, length);
 			cipher.init(Cipher.DECRYPT_MODE,
-					new SecretKeySpec(ivsb, "AES"),
-					new IvParameterSpec(ivsb));
-			byte[] decrypted = cipher.doFinal(Base64.decode(seed, Base64.DEFAULT));
+					new SecretKeySpec(keyBytes, "AES"),
+					new IvParameterSpec(keyBytes));
+			byte[] decrypted = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
 			
 			return new String(decrypted,"UTF-8");
 		} catch (Exception e) {
