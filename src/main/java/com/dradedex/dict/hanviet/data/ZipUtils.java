@@ -22,18 +22,18 @@ class ZipUtils
         StringBuilder sb = new StringBuilder();
         
         char[] arr = line.toCharArray();
-        boolean enabled = false;
+        boolean inQuotes = false;
         
 		for(int i=0; i < line.length(); i++) {
 			if (arr[i]=='"') {
-				if (enabled == false)
+				if (inQuotes == false)
 				{
-					enabled = true;
+					inQuotes = true;
 				} else {
-					enabled = false;
+					inQuotes = false;
 				}
 			}
-			if ((arr[i]==delim)&&(enabled==false))
+			if ((arr[i]==delim)&&(inQuotes==false))
             {
                 temp.add(sb.toString().trim());			// add token 
                 sb = new StringBuilder();				// start work on next token
